@@ -87,6 +87,36 @@ public abstract class AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * Registers an account through the register screen, then logs in with it; returns the main
+     * screen.
+     */
+    public static Activity registerAndLogin(String phone, String password) {
+        Activity login = launch();
+        register(login, phone, password);
+        return login(login, phone, password);
+    }
+
+    public static void register(Activity login, String phone, String password) {
+        click(login, R.id.register_tv);
+        Activity register = next();
+        type(register, R.id.phone_edit, phone);
+        type(register, R.id.password_edit, password);
+        type(register, R.id.nickname_edit, "玩家" + phone);
+        click(register, R.id.btn);
+    }
+
+    /**
+     * Types the credentials on the login screen and taps login; returns the screen it opens, or
+     * null when it opens none.
+     */
+    public static Activity login(Activity login, String phone, String password) {
+        type(login, R.id.phone_edit, phone);
+        type(login, R.id.password_edit, password);
+        click(login, R.id.btn);
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null : next();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
