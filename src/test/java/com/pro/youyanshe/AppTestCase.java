@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pro.youyanshe.model.User;
 import com.pro.youyanshe.utils.DBUtils;
+import com.pro.youyanshe.utils.RandomUtils;
 import com.pro.youyanshe.utils.SettingConfig;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 /**
@@ -47,6 +49,7 @@ public abstract class AppTestCase {
         clear(SettingConfig.class, "instance");
         clear(User.class, "user");
         CONTROLLERS.clear();
+        RandomUtils.r = new Random();
     }
 
     private static void clear(Class<?> cls, String name) throws Exception {

@@ -37,9 +37,9 @@ public class WanHotAdapter extends BaseQuickAdapter<WanHot, BaseViewHolder> {
         LinearLayout layout = (LinearLayout) helper.getView(R.id.layout);
         // Only the last card gets a right margin, so the end of the list has the same gap as the
         // start.
+        // Each card gets its own copy of params, so the last card's margin doesn't leak into others.
+        params = new LinearLayout.LayoutParams(params);
         if (helper.getLayoutPosition() < (getItemCount() - 1)) {
-            // params is shared by all cards, so rightMargin must be set on every bind or the last
-            // card's margin would leak into others.
             params.rightMargin = 0;
             layout.setLayoutParams(params);
         } else {
