@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,12 +72,12 @@ public class HomeTest extends AppTestCase {
         click(main, R.id.tab2_layout);
         assertTrue(child(0).isHidden());
         assertFalse(child(1).isHidden());
-        assertEquals(Typeface.BOLD, ((android.widget.TextView) main.findViewById(R.id.tab2_tv)).getTypeface().getStyle());
+        assertEquals(Typeface.BOLD, ((TextView) main.findViewById(R.id.tab2_tv)).getTypeface().getStyle());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab2_v).getVisibility());
         click(main, R.id.tab1_layout);
         assertFalse(child(0).isHidden());
         assertTrue(child(1).isHidden());
-        assertEquals(Typeface.NORMAL, ((android.widget.TextView) main.findViewById(R.id.tab2_tv)).getTypeface().getStyle());
+        assertEquals(Typeface.NORMAL, ((TextView) main.findViewById(R.id.tab2_tv)).getTypeface().getStyle());
     }
 
     @Test
