@@ -216,7 +216,7 @@ public class HomeTest extends AppTestCase {
     }
 
     private static BaseQuickAdapter adapter(Activity activity, int id) {
-        return (BaseQuickAdapter) ((RecyclerView) activity.findViewById(id)).getAdapter();
+        return adapter(activity.getWindow().getDecorView(), id);
     }
 
     private static BaseQuickAdapter adapter(View parent, int id) {
