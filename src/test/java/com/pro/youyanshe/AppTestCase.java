@@ -95,6 +95,15 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Recreates a screen, as a rotation does; returns the new one.
+     */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
      * Idles the main thread until the condition holds, for work that the app hands to a thread.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -47,13 +47,18 @@ public class MainActivity extends BaseActivity {
         User.setUser(user);
         home_tv = findViewById(R.id.home_tv);
         game_tv = findViewById(R.id.game_tv);
-        homeFragment = new HomeFragment();
-        gameFragment = new GameFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_container, homeFragment)
-                .add(R.id.main_container, gameFragment).hide(gameFragment)
-                .commit();
-        home_tv.setSelected(true);
+        // After a rotation the manager has restored both tabs; adding new ones would stack copies.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        gameFragment = (GameFragment) getSupportFragmentManager().findFragmentByTag("game");
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            gameFragment = new GameFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, homeFragment, "home")
+                    .add(R.id.main_container, gameFragment, "game").hide(gameFragment)
+                    .commit();
+        }
+        select(homeFragment.isHidden() ? 1 : 0);
         home_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

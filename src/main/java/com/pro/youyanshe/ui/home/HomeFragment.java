@@ -27,13 +27,20 @@ public class HomeFragment extends BaseFragment {
         tab1_v = findViewById(R.id.tab1_v);
         tab2_tv = findViewById(R.id.tab2_tv);
         tab2_v = findViewById(R.id.tab2_v);
-        homeChild1 = new HomeChild1Fragment();
-        homeChild2 = new HomeChild2Fragment();
-        FragmentTransaction transaction = getChildFragmentManager()
-                .beginTransaction();
-        transaction.add(R.id.container_layout, homeChild1);
-        transaction.add(R.id.container_layout, homeChild2).hide(homeChild2);
-        transaction.commit();
+        // A recreated view finds both children restored by the manager; only a new one adds them.
+        homeChild1 = (HomeChild1Fragment) getChildFragmentManager().findFragmentByTag("child1");
+        homeChild2 = (HomeChild2Fragment) getChildFragmentManager().findFragmentByTag("child2");
+        if (homeChild1 == null) {
+            homeChild1 = new HomeChild1Fragment();
+            homeChild2 = new HomeChild2Fragment();
+            FragmentTransaction transaction = getChildFragmentManager()
+                    .beginTransaction();
+            transaction.add(R.id.container_layout, homeChild1, "child1");
+            transaction.add(R.id.container_layout, homeChild2, "child2").hide(homeChild2);
+            transaction.commit();
+        } else {
+            select(homeChild2.isHidden() ? 0 : 1);
+        }
 
         findViewById(R.id.tab1_layout).setOnClickListener(new View.OnClickListener() {
             @Override

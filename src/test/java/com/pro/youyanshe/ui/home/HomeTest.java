@@ -81,6 +81,21 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void rotationKeepsOneOfEachTabAndTheSwitchStillControlsThem() {
+        click(main, R.id.tab2_layout);
+        main = recreate(main);
+        List<Fragment> tabs = ((FragmentActivity) main).getSupportFragmentManager().getFragments();
+        assertEquals(1, tabs.stream().filter(f -> f instanceof HomeFragment).count());
+        home = tabs.get(0);
+        assertEquals(1, home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HomeChild1Fragment).count());
+        assertFalse(child(1).isHidden());
+        assertEquals(Typeface.BOLD, ((TextView) main.findViewById(R.id.tab2_tv)).getTypeface().getStyle());
+        click(main, R.id.tab1_layout);
+        assertFalse(child(0).isHidden());
+        assertTrue(child(1).isHidden());
+    }
+
+    @Test
     public void feedShowsItsSectionsDatedBackwardsAndOpensArticles() {
         RecyclerView hot = list(0, R.id.hot_rv);
         assertEquals(4, hot.getAdapter().getItemCount());
