@@ -57,8 +57,10 @@ public class MainActivity extends BaseActivity {
                     .add(R.id.main_container, homeFragment, "home")
                     .add(R.id.main_container, gameFragment, "game").hide(gameFragment)
                     .commit();
+            home_tv.setSelected(true);
+        } else {
+            select(homeFragment.isHidden() ? 1 : 0);
         }
-        select(homeFragment.isHidden() ? 1 : 0);
         home_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
