@@ -56,8 +56,8 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void select(int faceless) {
-        if (faceless == 0) {
+    private void select(int index) {
+        if (index == 0) {
             tab1_v.setVisibility(View.VISIBLE);
             tab2_v.setVisibility(View.INVISIBLE);
             tab1_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -68,13 +68,13 @@ public class HomeFragment extends BaseFragment {
             tab1_tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tab2_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        show(faceless);
+        show(index);
     }
 
-    private void show(int faceless) {
+    private void show(int index) {
         FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction();
-        if (faceless == 0) {
+        if (index == 0) {
             transaction.show(homeChild1);
             transaction.hide(homeChild2);
         } else {
