@@ -18,7 +18,7 @@ public class CommentAdapter extends BaseQuickAdapter<DbComment, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, DbComment item) {
-        ImageView iv_photo = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView iv_photo = helper.getView(R.id.iv_photo);
         // Glide loads the avatar asynchronously into the recycled view, replacing whatever image
         // the holder showed before.
         Glide.with(mContext).load(item.getAvatar()).into(iv_photo);

@@ -26,7 +26,7 @@ public class DetailsAdapter extends BaseQuickAdapter<Content, BaseViewHolder> {
             helper.setGone(R.id.text_tv, true);
             helper.setGone(R.id.image_iv, false);
         }else{
-            ImageView image_iv = (ImageView) helper.getView(R.id.image_iv);
+            ImageView image_iv = helper.getView(R.id.image_iv);
             Glide.with(mContext).load(item.getContent()).into(image_iv);
             helper.setGone(R.id.text_tv, false);
             helper.setGone(R.id.image_iv, true);

@@ -18,7 +18,7 @@ public class HotAdapter extends BaseQuickAdapter<Article, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Article item) {
-        ImageView iv_photo = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView iv_photo = helper.getView(R.id.iv_photo);
         Glide.with(mContext).load(item.getImgUrl()).into(iv_photo);
         helper.setText(R.id.text_tv, item.getTitle());
         // The count is converted to a String so setText treats it as text rather than a resource

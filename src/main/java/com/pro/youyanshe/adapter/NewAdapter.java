@@ -18,7 +18,7 @@ public class NewAdapter extends BaseQuickAdapter<Article, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Article item) {
-        ImageView iv_photo = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView iv_photo = helper.getView(R.id.iv_photo);
         // Glide replaces the recycled image for each bound item.
         Glide.with(mContext).load(item.getImgUrl()).into(iv_photo);
         helper.setText(R.id.title_tv, item.getTitle());

@@ -18,7 +18,7 @@ public class WanAdapter extends BaseQuickAdapter<Wan, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Wan item) {
-        ImageView image_iv = (ImageView) helper.getView(R.id.image_iv);
+        ImageView image_iv = helper.getView(R.id.image_iv);
         // The image is reloaded on every bind because holders are reused.
         Glide.with(mContext).load(item.getImgUrl()).into(image_iv);
         helper.setText(R.id.title_tv, item.getTitle());

@@ -42,9 +42,9 @@ public class WanDetailsAapter extends BaseQuickAdapter<WanList, BaseViewHolder> 
         // "Action" and time "2020-01-01".
         helper.setText(R.id.desc_tv, item.getType().substring(10));
         helper.setText(R.id.time_tv, item.getType().substring(0, 10));
-        ImageView image_iv = (ImageView) helper.getView(R.id.image_iv);
+        ImageView image_iv = helper.getView(R.id.image_iv);
         Glide.with(mContext).load(item.getImgUrl()).into(image_iv);
-        LinearLayout tab_layout = (LinearLayout) helper.getView(R.id.tab_layout);
+        LinearLayout tab_layout = helper.getView(R.id.tab_layout);
         // Rows are recycled, so old tag views must be cleared before adding new ones or tags would
         // pile up.
         tab_layout.removeAllViews();

@@ -34,7 +34,7 @@ public class WanHotAdapter extends BaseQuickAdapter<WanHot, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, WanHot item) {
 
-        LinearLayout layout = (LinearLayout) helper.getView(R.id.layout);
+        LinearLayout layout = helper.getView(R.id.layout);
         // Only the last card gets a right margin, so the end of the list has the same gap as the
         // start.
         // Each card gets its own copy of params, so the last card's margin doesn't leak into others.
@@ -46,13 +46,13 @@ public class WanHotAdapter extends BaseQuickAdapter<WanHot, BaseViewHolder> {
             params.rightMargin = dp12;
             layout.setLayoutParams(params);
         }
-        ImageView iv_photo = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView iv_photo = helper.getView(R.id.iv_photo);
         Glide.with(mContext).load(item.getAvatar()).into(iv_photo);
         helper.setText(R.id.username_tv, item.getUsername());
         helper.setRating(R.id.ratingbar, item.getXing());
         helper.setText(R.id.desc_tv, item.getDesc());
         helper.setText(R.id.title_tv, item.getTitle());
-        ImageView image_iv = (ImageView) helper.getView(R.id.image_iv);
+        ImageView image_iv = helper.getView(R.id.image_iv);
         Glide.with(mContext).load(item.getImgUrl()).into(image_iv);
     }
 }

@@ -30,7 +30,7 @@ public class WendaAdapter extends BaseQuickAdapter<Wenda, BaseViewHolder> {
         helper.setText(R.id.title_tv, item.getTitle());
         // Reward shown as "悬赏：<gold>G", e.g. gold 50 gives "悬赏：50G".
         helper.setText(R.id.gold_tv, "悬赏："+item.getGold()+"G");
-        ImageView iv_photo = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView iv_photo = helper.getView(R.id.iv_photo);
         Glide.with(mContext).load(item.getAvatar()).into(iv_photo);
         helper.setText(R.id.username_tv, item.getUsername());
         helper.setText(R.id.time_tv, item.getTime());

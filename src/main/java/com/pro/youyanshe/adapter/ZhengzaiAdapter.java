@@ -18,7 +18,7 @@ public class ZhengzaiAdapter extends BaseQuickAdapter<Article, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Article item) {
-        ImageView iv_photo = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView iv_photo = helper.getView(R.id.iv_photo);
         // The image is loaded again on each bind since the holder may still be showing another
         // item.
         Glide.with(mContext).load(item.getImgUrl()).into(iv_photo);

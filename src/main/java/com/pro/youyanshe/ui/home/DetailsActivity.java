@@ -75,16 +75,16 @@ public class DetailsActivity extends BaseActivity {
         // The "obj" extra is required; a missing article throws a NullPointerException on the
         // first getter below.
         final Article article = getIntent().getParcelableExtra("obj");
-        shoucang_iv = (ImageView) findViewById(R.id.shoucang_iv);
-        shoucang_wei_iv = (ImageView) findViewById(R.id.shoucang_wei_iv);
-        zan_iv = (ImageView) findViewById(R.id.zan_iv);
-        zan_wei_iv = (ImageView) findViewById(R.id.zan_wei_iv);
-        shoucang_tv = (TextView) findViewById(R.id.shoucang_tv);
-        comment_sum_tv = (TextView) findViewById(R.id.comment_sum_tv);
-        zan_tv = (TextView) findViewById(R.id.zan_tv);
-        comment_layout = (LinearLayout) findViewById(R.id.comment_layout);
+        shoucang_iv = findViewById(R.id.shoucang_iv);
+        shoucang_wei_iv = findViewById(R.id.shoucang_wei_iv);
+        zan_iv = findViewById(R.id.zan_iv);
+        zan_wei_iv = findViewById(R.id.zan_wei_iv);
+        shoucang_tv = findViewById(R.id.shoucang_tv);
+        comment_sum_tv = findViewById(R.id.comment_sum_tv);
+        zan_tv = findViewById(R.id.zan_tv);
+        comment_layout = findViewById(R.id.comment_layout);
         edit = findViewById(R.id.edit);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         final DetailsAdapter adapter = new DetailsAdapter();
         rv.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class DetailsActivity extends BaseActivity {
         adapter.addFooterView(footer);
         sum_tv = footer.findViewById(R.id.sum_tv);
         final String doc_id = article.getDoc_id();
-        RecyclerView comment_rv = (RecyclerView) footer.findViewById(R.id.rv);
+        RecyclerView comment_rv = footer.findViewById(R.id.rv);
         comment_rv.setLayoutManager(new LinearLayoutManager(context));
         final CommentAdapter commentAdapter = new CommentAdapter();
         // Comment times are recomputed from the article's date on every open, so saved comment

@@ -44,7 +44,7 @@ public class DetailsWendaActivity extends BaseActivity {
         final EditText edit = findViewById(R.id.edit);
         // The "obj" extra must be present here too; the first getter throws if it is missing.
         final Wenda wenda = getIntent().getParcelableExtra("obj");
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         DetailsAdapter adapter = new DetailsAdapter();
         rv.setAdapter(adapter);
@@ -68,7 +68,7 @@ public class DetailsWendaActivity extends BaseActivity {
         View footer = LayoutInflater.from(context).inflate(R.layout.item_details_wenda_footer, null, false);
         adapter.addFooterView(footer);
         sum_tv = footer.findViewById(R.id.sum_tv);
-        RecyclerView comment_rv = (RecyclerView) footer.findViewById(R.id.rv);
+        RecyclerView comment_rv = footer.findViewById(R.id.rv);
         comment_rv.setLayoutManager(new LinearLayoutManager(context));
         final CommentAdapter commentAdapter = new CommentAdapter();
         final List<DbComment> comments = getComments(wenda.getDoc_id());

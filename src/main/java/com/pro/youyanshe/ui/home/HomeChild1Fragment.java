@@ -41,7 +41,7 @@ public class HomeChild1Fragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void initView() {
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        NestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.setFillViewport(true);
         //轮播图
         List<String> images = new ArrayList<>();
@@ -50,7 +50,7 @@ public class HomeChild1Fragment extends BaseFragment implements BaseQuickAdapter
         images.add("https://alioss.yystv.cn/banner/59663e3cfd154f072e1c6fb4532c8622.jpg_banner");
         images.add("https://alioss.yystv.cn/banner/907ca402c8834b4c43b61be5777fcf19.jpg_banner");
         images.add("https://alioss.yystv.cn/banner/445289008bac745d8b78a4f542dc1138.jpg_banner");
-        Banner banner = (Banner) findViewById(R.id.banner);
+        Banner banner = findViewById(R.id.banner);
         banner.setImages(images);
         banner.setImageLoader(new ImageLoader());
         banner.setDelayTime(3000);
@@ -58,7 +58,7 @@ public class HomeChild1Fragment extends BaseFragment implements BaseQuickAdapter
         // 初始化数据
         List<Article> datas = initData();
         //热榜
-        RecyclerView hot_rv = (RecyclerView) findViewById(R.id.hot_rv);
+        RecyclerView hot_rv = findViewById(R.id.hot_rv);
         hot_rv.setLayoutManager(new LinearLayoutManager(context));
         HotAdapter hotAdapter = new HotAdapter();
         // These sublists are views into datas, so setHotNum changes the shared Article objects.
@@ -74,14 +74,14 @@ public class HomeChild1Fragment extends BaseFragment implements BaseQuickAdapter
         hotAdapter.setNewData(hot_datas);
         hotAdapter.setOnItemClickListener(this);
         // 最新
-        RecyclerView new_rv = (RecyclerView) findViewById(R.id.new_rv);
+        RecyclerView new_rv = findViewById(R.id.new_rv);
         new_rv.setLayoutManager(new LinearLayoutManager(context));
         NewAdapter newAdapter = new NewAdapter();
         new_rv.setAdapter(newAdapter);
         newAdapter.setNewData(datas.subList(4, 10));
         newAdapter.setOnItemClickListener(this);
         //流行
-        RecyclerView liuxing_rv = (RecyclerView) findViewById(R.id.liuxing_rv);
+        RecyclerView liuxing_rv = findViewById(R.id.liuxing_rv);
         liuxing_rv.setLayoutManager(new LinearLayoutManager(context));
         NewAdapter liuxingAdapter = new NewAdapter();
         liuxing_rv.setAdapter(liuxingAdapter);
@@ -90,7 +90,7 @@ public class HomeChild1Fragment extends BaseFragment implements BaseQuickAdapter
         liuxingAdapter.setNewData(datas.subList(10, 20));
         liuxingAdapter.setOnItemClickListener(this);
         //正在
-        RecyclerView zhengzai_rv = (RecyclerView) findViewById(R.id.zhengzai_rv);
+        RecyclerView zhengzai_rv = findViewById(R.id.zhengzai_rv);
         zhengzai_rv.setLayoutManager(new LinearLayoutManager(context));
         ZhengzaiAdapter zhengzaiAdapter = new ZhengzaiAdapter();
         zhengzai_rv.setAdapter(zhengzaiAdapter);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,7 +44,7 @@ public class HomeChild2Fragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, DetailsWendaActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("obj", (Parcelable) HomeChild2Fragment.this.adapter.getItem(position));
+                bundle.putParcelable("obj", HomeChild2Fragment.this.adapter.getItem(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
