@@ -120,8 +120,7 @@ public class TalentView extends View {
             Point point = getPoint(mValue.get(i), mTalentPath.get(i));
             path.lineTo(point.x, point.y);
         }
-        Point s = getPoint(mValue.get(0), mTalentPath.get(0));
-        path.lineTo(s.x, s.y);
+        path.lineTo(s1.x, s1.y);
 
         canvas.drawPath(path, mBgPaint);
 
@@ -171,8 +170,7 @@ public class TalentView extends View {
             int min = Math.min(startY, endY);
             int max = Math.max(startY, endY);
             for (int y = min; y <= max; y++) {
-                Point point = new Point(startX, y);
-                points.add(point);
+                points.add(new Point(startX, y));
             }
         } else {
             // Walks x from target toward centre, excluding the centre itself, so points is ordered
@@ -182,9 +180,7 @@ public class TalentView extends View {
             int i = endX > startX ? 1 : -1;
             for (int x = startX; x != endX; x = x + i) {
                 int y = (int) (k * (x - startX) + startY);
-
-                Point point = new Point(x, y);
-                points.add(point);
+                points.add(new Point(x, y));
             }
         }
         // Integer division by 10 happens before the multiply. For example, size 200 and value 7.5

@@ -367,7 +367,6 @@ public class DetailsActivity extends BaseActivity {
         // The asset path is "content/" followed by fileId, with no extension added.
         String json = FileUtil.getAssetsText(context, "content/" + fileId);
         Gson gson = new Gson();
-        Article article = gson.fromJson(json, Article.class);
-        return article;
+        return gson.fromJson(json, Article.class);
     }
 }

@@ -135,8 +135,7 @@ public class DetailsWendaActivity extends BaseActivity {
         // Gson return null.
         String json = FileUtil.getAssetsText(context, "wenda_content/" + fileId + ".json");
         Gson gson = new Gson();
-        List<Content> datas = gson.fromJson(json, new TypeToken<List<Content>>() {
+        return gson.fromJson(json, new TypeToken<List<Content>>() {
         }.getType());
-        return datas;
     }
 }

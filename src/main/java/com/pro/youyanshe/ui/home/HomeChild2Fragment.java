@@ -58,17 +58,15 @@ public class HomeChild2Fragment extends BaseFragment {
             @Override
             public void run() {
                 List<Wenda> wenda1 = getWenda();
-                List<DbComment> search;
                 DBUtils instance = DBUtils.getInstance();
                 for (int i = 0; i < wenda1.size(); i++) {
                     Wenda wenda = wenda1.get(i);
-                    search = getComments(instance, wenda.getDoc_id());
-                    wenda.setCommentSize(search.size());
+                    wenda.setCommentSize(getComments(instance, wenda.getDoc_id()).size());
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        HomeChild2Fragment.this.adapter.setNewData(wenda1);
+                        adapter.setNewData(wenda1);
                     }
                 });
             }
@@ -78,9 +76,8 @@ public class HomeChild2Fragment extends BaseFragment {
     public List<Wenda> getWenda() {
         String json = FileUtil.getAssetsText(context, "wenda/wenda_list.json");
         Gson gson = new Gson();
-        List<Wenda> orders = gson.fromJson(json, new TypeToken<List<Wenda>>() {
+        return gson.fromJson(json, new TypeToken<List<Wenda>>() {
         }.getType());
-        return orders;
     }
 
 
